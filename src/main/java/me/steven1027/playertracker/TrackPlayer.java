@@ -6,6 +6,7 @@ import me.steven1027.playertracker.utils.ListUtils;
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.ComponentBuilder;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
@@ -23,6 +24,9 @@ public class TrackPlayer {
 	//location against the target player while they're running the /track command.	
 	
 	public void trackPlayer(Player target, Player player) {
+		
+		//Cancel the player's earlier tracking task
+		if (ListUtils.taskIDS.containsKey(player)) Bukkit.getScheduler().cancelTask(ListUtils.taskIDS.remove(player));
 		new BukkitRunnable() {
 			public void run() {
 				

@@ -1,0 +1,26 @@
+// Stand-in for Bukkit's ItemStack: a material and an amount.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+public class ItemStack {
+	private final Material type;
+	private int amount;
+
+	public ItemStack(Material type, int amount) {
+		this.type = type;
+		this.amount = amount;
+	}
+	public Material getType() {
+		return type;
+	}
+	public int getAmount() {
+		return amount;
+	}
+	public void setAmount(int amount) {
+		this.amount = amount;
+	}
+	public boolean isSimilar(ItemStack stack) {
+		return stack != null && stack.type == type;
+	}
+}
