@@ -33,8 +33,8 @@ public class TrackPlayer {
 				//Setup task id
 				if (!ListUtils.taskIDS.containsKey(player)) ListUtils.taskIDS.put(player, this.getTaskId());
 				
-				//If the target isn't in the same world as the player
-				if (!target.getWorld().equals(player.getWorld())) {
+				//If the player has logged out, or the target isn't in the same world as the player
+				if (!player.isOnline() || !target.getWorld().equals(player.getWorld())) {
 					this.cancel();
 					ListUtils.trackingList.remove(player);
 					ListUtils.taskIDS.remove(player);

@@ -169,6 +169,10 @@ public class PlayerTrackerTest {
 		steve.teleport(new Location(new World("world_nether"), 30, 64, 40));
 		tick();
 		assertStopped();
+		steve.teleport(new Location(world, 30, 64, 40));
+		run("track Steve");
+		server.getOnlinePlayers().remove(alex);
+		assertStopped();
 	}
 
 	@Test
@@ -216,6 +220,10 @@ public class PlayerTrackerTest {
 
 	@Test
 	public void clickInAirTracksNearest() throws Exception {
+		steve.permissions.add("playertracker.bypass");
+		click(Action.LEFT_CLICK_AIR, compass);
+		assertEquals("No player is close enough to track!", last(alex.actionBar));
+		steve.permissions.clear();
 		click(Action.LEFT_CLICK_AIR, compass);
 		tick();
 		assertSame(steve.getLocation(), alex.getCompassTarget());

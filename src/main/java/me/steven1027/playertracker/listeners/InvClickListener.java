@@ -17,6 +17,8 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.permissions.Permission;
+import org.bukkit.permissions.PermissionDefault;
 
 public class InvClickListener implements Listener {
     private final PlayerTracker plugin;
@@ -35,9 +37,10 @@ public class InvClickListener implements Listener {
         if (!player.hasPermission("playertracker.track")) return;
         if (Bukkit.getServer().getOnlinePlayers().size() < 2) return;
 
-        // Pick the first other player within 500 blocks
+        // Pick the first other player within 500 blocks who has no bypass permission
         Player target = (Player) player.getWorld().getNearbyEntities(player.getLocation(), 500, 500, 500).stream()
                 .filter((e) -> e instanceof Player).filter((e) -> !e.getName().equalsIgnoreCase(player.getName()))
+                .filter((e) -> !e.hasPermission(new Permission("playertracker.bypass", PermissionDefault.FALSE)))
                 .findFirst().orElse(null);
         if (target == null) {
             // if list does contain the player already, return

@@ -1,6 +1,7 @@
 // Stand-in for Bukkit's Player: an inventory and a compass target, the world's spawn until set.
 package org.bukkit.entity;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.inventory.PlayerInventory;
 
@@ -11,6 +12,9 @@ public class Player extends Entity {
 	public Player(String name, Location location) {
 		super(name, location);
 		compassTarget = location.getWorld().getSpawnLocation();
+	}
+	public boolean isOnline() {
+		return Bukkit.getServer().getOnlinePlayers().contains(this);
 	}
 	public PlayerInventory getInventory() {
 		return inventory;
